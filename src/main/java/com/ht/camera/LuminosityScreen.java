@@ -691,7 +691,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
                     @Override
                     public void onClick(View arg0) {
 
-                    	btnShareClick();
+                    	btnSaveClick();
 
                     }
                 });
@@ -950,7 +950,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
             			{
 	            				rate_value=rate_value+1;
 	            				insertsharedpref();
-	            				Intent intentWhatsNew = new Intent(Intent.ACTION_VIEW,Uri.parse(SplashScreenAdmob.rateLink));
+	            				Intent intentWhatsNew = new Intent(Intent.ACTION_VIEW,Uri.parse(GridviewinflaterActivity.str_rate_app));
 	            				startActivity(intentWhatsNew);
 	            				new ToastCustomized(getApplicationContext(),strThanksRate);
             			}
