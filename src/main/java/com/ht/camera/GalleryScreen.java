@@ -61,6 +61,7 @@ int poloroidwidth=0,poloroidheight=0,poloroidwidth_gallery=0,poloroidheight_gall
 int flag_firtimage=0;
 ArrayList<Long> convertedints = new ArrayList<Long>();
 ArrayList<String> str_al = new ArrayList<String>();
+GestureDetector gestureDetector;
 
 	public GalleryScreen(){
 
@@ -70,6 +71,7 @@ ArrayList<String> str_al = new ArrayList<String>();
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gallery_screen);
+		gestureDetector = new GestureDetector(this, this);
 		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
 		// The folder path is shared through a static field. On API 30 and above it moves to
@@ -414,6 +416,12 @@ public void adviewAds() {
 		} catch (Exception e) {
 			FunnyCamera_SplashScreen.flag_currentimage++;
 		}
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		gestureDetector.onTouchEvent(event);
+		return super.dispatchTouchEvent(event);
 	}
 
 	@Override

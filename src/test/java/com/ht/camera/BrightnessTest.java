@@ -110,6 +110,7 @@ public class BrightnessTest {
 		assertEquals(1, saved().length);
 		assertMerged(saved()[0]);
 		assertEquals("1", uses());
+		assertEquals(SoundsIds.dinosaurFaceBanner, GridTest.banner(screen, R.id.r1));
 	}
 
 	@Test

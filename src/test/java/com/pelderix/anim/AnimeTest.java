@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -118,5 +120,22 @@ public class AnimeTest {
 			steps++;
 		}
 		assertEquals(Arrays.asList(16, -4, 20, 20), box(b));
+	}
+
+	@Test
+	public void mainPrintsItsResizeDemo() throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			Anime.main(new String[0]);
+		} finally {
+			System.setOut(out);
+		}
+		String text = printed.toString();
+		assertTrue(text, text.contains("Initial rect=x=100, y=100,wd=40,ht=60"));
+		assertTrue(text, text.contains("After increasing height by 30 rect=x=100, y=100,wd=40,ht=60"));
+		assertTrue(text, text.contains("Starting Rectangle=x=50, y=50,wd=40,ht=60"));
+		assertTrue(text, text.contains("after resizing on top by -10 rect=x=50, y=50,wd=40,ht=60"));
 	}
 }
