@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -51,11 +52,11 @@ public class GridTest {
 		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
 	}
 
-	static String banner(android.app.Activity screen, int id) {
+	static String banner(Activity screen, int id) {
 		return ((AdView) ((AdView) screen.findViewById(id)).getChildAt(0)).getAdUnitId();
 	}
 
-	static String started(android.app.Activity screen) {
+	static String started(Activity screen) {
 		return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
 	}
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** BaseAcitity's helpers, as ExitActivity inherits them. */
@@ -106,10 +108,10 @@ public class HelpersTest {
 	@Test
 	public void theProgressDialogShowsOneAtATime() {
 		exit.showProgress("Saving");
-		android.app.Dialog first = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		Dialog first = ShadowDialog.getLatestDialog();
 		exit.showProgress("Sharing");
 		assertFalse(first.isShowing());
 		exit.dismissProgress();
-		assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
