@@ -53,6 +53,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -253,6 +254,9 @@ public class GridviewinflaterActivity extends Activity {
 					public void onAdFailedToLoad(LoadAdError loadAdError) {
 						Log.e("AdFailed", loadAdError.getMessage());
 						mInterstitialAd = null;
+						// Offline no ad comes, so the grid is revealed here as well.
+						adFailed = 1;
+						invisibleItems();
 					}
 				});
 	}
@@ -264,8 +268,9 @@ public class GridviewinflaterActivity extends Activity {
 			public void onAdDismissedFullScreenContent() {
 				// Called when fullscreen content is dismissed.
 				Log.e("AdDismiss", "The ad was dismissed.");
-				// After a dismissal a new ad is requested, because an interstitial object can be
-				// shown only once.
+				mInterstitialAd = null;
+				// After a dismissal or a failed show a new ad is requested, because an
+				// interstitial object can be shown only once.
 				interstitialNew();
 			}
 
@@ -273,6 +278,8 @@ public class GridviewinflaterActivity extends Activity {
 			public void onAdFailedToShowFullScreenContent(AdError adError) {
 				// Called when fullscreen content failed to show.
 				Log.e("AdFailed", "The ad failed to show.");
+				mInterstitialAd = null;
+				interstitialNew();
 			}
 
 			@Override
@@ -427,9 +434,9 @@ public class GridviewinflaterActivity extends Activity {
 			// so every later image is dropped, not just that one.
 			for (int i = 0; i < assets_ary.length; i++) {
 
-				Bitmap bm = getResizedBitmap(
-						BitmapFactory.decodeStream(getAssets().open(
-								str_folderpath + assets_ary[i])), 88, 88);
+				InputStream in = getAssets().open(str_folderpath + assets_ary[i]);
+				Bitmap bm = getResizedBitmap(BitmapFactory.decodeStream(in), 88, 88);
+				in.close();
 				BitmapDrawable ob = new BitmapDrawable(bm);
 				al_audiobuttons.add(ob);
 
@@ -836,9 +843,9 @@ public class GridviewinflaterActivity extends Activity {
 				"Українська", "اردو", "O'zbek", "Tiếng Việt", "Zulu"};
 
 		CharSequence[] isocodes = {"Default", "en", "af", "sq", "am",
-				"ar", "hy", "az", "eu", "be", "bn", "bs", "bg", "my", "ca", "zh",
-				"hr", "cs", "da", "nl", "et", "fi", "fr", "gl", "ka", "de", "el",
-				"gu", "iw", "hi", "hu", "is", "in", "it", "ja", "kn", "kk", "km",
+				"ar", "hy", "az", "eu", "be", "bn", "bn", "bg", "my", "ca", "zh",
+				"hr", "cs", "da", "da", "et", "fi", "fr", "gl", "ka", "de", "el",
+				"gu", "iw", "hi", "hu", "is", "is", "it", "ja", "kn", "kk", "km",
 				"ko", "ky", "lo", "lv", "lt", "mk", "ms", "ml", "mr", "mn", "ne",
 				"nb", "fa", "pl", "pt", "pa", "ro", "ru", "sr", "si", "sk", "sl",
 				"es", "sw", "sv", "tl", "ta", "te", "th", "tr", "uk", "ur", "uz",

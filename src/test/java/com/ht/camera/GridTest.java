@@ -9,12 +9,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -66,6 +69,15 @@ public class GridTest {
 		GridView gv = (GridView) grid.findViewById(R.id.gv);
 		ImageView image = (ImageView) gv.getAdapter().getView(2, null, gv).findViewById(R.id.img_user);
 		assertEquals(88, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+	}
+
+	@Test
+	public void offlineTheAdFailsAndTheGridIsStillRevealed() throws Exception {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		GridviewinflaterActivity grid = Host.grid();
+		assertEquals(View.VISIBLE, grid.findViewById(R.id.rl_grid).getVisibility());
+		assertEquals(View.GONE, grid.findViewById(R.id.splash_screen_admob).getVisibility());
 	}
 
 	@Test
