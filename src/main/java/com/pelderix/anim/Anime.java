@@ -185,9 +185,9 @@ public class Anime implements AnimationConstants {
 			Anime t = new Anime(x, y, twidth, theight);
 			_transformations.add(t);
 		} else {
-			// Step count is the travel distance over _speed; if that rounds to 0 the deltas below
-			// divide by zero and the loop adds nothing.
-			int times = (int) Math.abs(dist / _speed);
+			// Step count is the travel distance or the height change, whichever is larger, over
+			// _speed; here the height change exceeds _speed, so there is at least one step.
+			int times = (int) Math.abs(Math.max(dist, Math.abs(dht)) / _speed);
 			float dhtdelta = dht / times;
 			float dwddelta = dwd / times;
 			float ddx = dx / times;
@@ -513,7 +513,7 @@ public class Anime implements AnimationConstants {
 		eright = _y + _height;
 		ebottom = _x + _width;
 		// Returning the real image position wrt srcWidth and SrcHeight
-		return new Rect((int) (eleft / sw * dh), (int) (etop / sh * dw), (int) (eright / sw * dw), (int) (ebottom / sh * dh));
+		return new Rect((int) (eleft / sw * dw), (int) (etop / sh * dh), (int) (eright / sw * dw), (int) (ebottom / sh * dh));
 	}
 
 	public void incrementXBy(float del_x) {

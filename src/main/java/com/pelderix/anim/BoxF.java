@@ -105,9 +105,9 @@ public class BoxF {
 			BoxF t = new BoxF(x, y, twidth, theight);
 			_transformations.add(t);
 		} else {
-			// Step count from distance travelled; a count of 0 makes the deltas divide by zero and
-			// queues nothing.
-			int times = (int) Math.abs(dist / _speed);
+			// Step count from the distance travelled or the height change, whichever is larger;
+			// here the height change exceeds _speed, so there is at least one step.
+			int times = (int) Math.abs(Math.max(dist, Math.abs(dht)) / _speed);
 			float dhtdelta = dht / times;
 			float dwddelta = dwd / times;
 			float ddx = dx / times;

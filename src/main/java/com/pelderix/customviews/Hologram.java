@@ -130,6 +130,7 @@ public class Hologram extends ImageView {
 			
 			bitmap_hologram = BitmapFactory.decodeStream(
 					inputStream, null, options);
+			inputStream.close();
 			Matrix matrix_rotate = new Matrix();
 			matrix_rotate.postRotate(ZoobleCameraPreviewluminosity.rotation_angle);
 			bitmap_hologram = Bitmap.createBitmap(bitmap_hologram,0, 0, bitmap_hologram.getWidth(), bitmap_hologram.getHeight(), matrix_rotate,true);

@@ -147,6 +147,7 @@ public class SplashScreenMovie extends ImageView {
 			
 			bitmap_hologram = BitmapFactory.decodeStream(
 					inputStream, null, options);
+			inputStream.close();
 			drawable_custom = new BitmapDrawable(bitmap_hologram);
 			
 		}catch (Exception e) {

@@ -92,6 +92,7 @@ public class splashloading extends ImageView
 			}
 			bitmap_loading = BitmapFactory.decodeStream(
 					inputStream, null, options);
+			inputStream.close();
 			counter +=1;
 			
 		    

@@ -296,7 +296,7 @@ public class ZoobleCameraPreviewluminosity extends Activity implements SensorEve
 				}
 
 				// If decoding fails, bitmap_camera is null and this line throws into the catch
-				// below, so Hologramresize never runs and the progress dialog stays on screen.
+				// below, so Hologramresize never runs and the screen returns to the grid.
 				Log.e("zooablebitmap*",""+ bitmap_camera.getWidth()+"--"+bitmap_camera.getHeight());
 				
 				camimage_width = bitmap_camera.getWidth();
@@ -308,6 +308,8 @@ public class ZoobleCameraPreviewluminosity extends Activity implements SensorEve
 				
 			} catch (Exception e) {
 				e.printStackTrace();
+				prgsdialog.dismiss();
+				onbackpressedmethod();
 			}
 		}
 	};
@@ -414,13 +416,16 @@ public class ZoobleCameraPreviewluminosity extends Activity implements SensorEve
 			c.drawColor(Color.TRANSPARENT);
 			rl_snowflake.draw(c);
 
-			// The snow layer is written both to a fixed file path and to the media store;
-			// snowlayoutimage stays unchanged if anything here throws.
-			BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream("/sdcard/android.png"));
+			// The snow layer is written both to a file in the app's own folder and to the media
+			// store; snowlayoutimage stays unchanged if anything here throws.
+			BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(getExternalFilesDir(null) + "/android.png"));
 			Bitmap bb = Bitmap.createBitmap(b, 0, 0, _width, _hight);
-			bb.compress(Bitmap.CompressFormat.PNG, 100, os);
-			os.flush();
-			os.close();
+			try {
+				bb.compress(Bitmap.CompressFormat.PNG, 100, os);
+				os.flush();
+			} finally {
+				os.close();
+			}
 			
 			snowlayoutimage=Images.Media.insertImage(getContentResolver(), bb, "imagetitle", "ImageDescription");
 			bb.recycle();
@@ -567,6 +572,15 @@ public class ZoobleCameraPreviewluminosity extends Activity implements SensorEve
 
 	public void startMovie() {
 		change_angle();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// onPause dropped the accelerometer listener and the manager, so they come back here.
+		if (manager == null && sensornullflag == 0) {
+			sensorinitialization();
+		}
 	}
 
 	protected void onPause() {
@@ -776,9 +790,14 @@ public class ZoobleCameraPreviewluminosity extends Activity implements SensorEve
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Shaker is closed in onStop but created only in onCreate, so shake detection does not
-		// come back after the activity is restarted.
+		// Shaker is closed in onStop and made again in onRestart.
 		shaker.close();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		shaker = new Shaker(this, 1.88d, 500L, this);
 	}
 	
 	@Override

@@ -61,6 +61,7 @@ public class BitmapSize {
 			Log.e("str_finalpath", str_finalpath + "####");
 			bitmap_hologram = BitmapFactory.decodeStream(inputstream_assets_one,
 					null, opts);
+			inputstream_assets_one.close();
 			// Both sizes are stored at half the decoded size, e.g. a 640x480 image gives 320 and
 			// 240.
 			bitmapwidth = bitmap_hologram.getWidth()/2;

@@ -1,8 +1,10 @@
 package com.ht.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import android.widget.FrameLayout;
 import android.widget.ToggleButton;
 
 import com.pelderix.anim.Anime;
+import com.pelderix.customviews.Hologram;
 import com.pelderix.preview.Preview;
 import com.pelderix.preview.Shaker;
 import com.pelderix.preview.ZoobleCameraPreviewluminosity;
@@ -38,6 +41,8 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,6 +102,11 @@ public class CameraTest {
 		Bitmap frame = Host.draw(camera);
 		assertEquals(DEER, frame.getPixel(overlay.getX() + overlay.getWidth() / 2,
 				overlay.getY() + overlay.getHeigth() / 2));
+
+		Field stream = Hologram.class.getDeclaredField("inputStream");
+		stream.setAccessible(true);
+		InputStream frameAsset = (InputStream) stream.get(((FrameLayout) camera.findViewById(R.id.frameLayoutForImageView)).getChildAt(0));
+		assertThrows(RuntimeException.class, frameAsset::read);
 	}
 
 	@Test
@@ -206,6 +216,18 @@ public class CameraTest {
 		reading(0, 9.5f, 1, 0);
 		assertEquals("top", ZoobleCameraPreviewluminosity.str_flag_sensor);
 		assertEquals(0, ZoobleCameraPreviewluminosity.rotation_angle);
+	}
+
+	@Test
+	public void aShotThatCannotBeDecodedReturnsToTheGrid() throws Exception {
+		ZoobleCameraPreviewluminosity camera = Host.openCamera("deer");
+		JpegCamera.jpeg = new byte[16];
+		camera.findViewById(R.id.cameraButton).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(GridviewinflaterActivity.class.getName(),
+				shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(camera.isFinishing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

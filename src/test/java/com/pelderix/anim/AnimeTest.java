@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.graphics.Rect;
+
 import com.pelderix.preview.ZoobleCameraPreviewluminosity;
 
 import org.junit.Test;
@@ -71,6 +73,12 @@ public class AnimeTest {
 		assertFalse(a.isTransforming());
 	}
 
+	@Test
+	public void theTurnedRectangleScalesEachAxisByOneFactor() {
+		Anime a = new Anime(10, 20, 30, 40);
+		assertEquals(new Rect(60, 20, 180, 80), a.getImageRectagle_horizontal(100, 200, 300, 400));
+	}
+
 	static List<Integer> frames(int type, int count, int steps) throws AnimationOverException {
 		Anime a = new Anime(0, 0, 1, 1, 1, 1, count);
 		a.setType(type);
@@ -120,6 +128,16 @@ public class AnimeTest {
 			steps++;
 		}
 		assertEquals(Arrays.asList(16, -4, 20, 20), box(b));
+	}
+
+	@Test
+	public void aPinchThatBarelyMovesTheAnchorStillZoomsTheBox() {
+		BoxF b = new BoxF(100, 100, 50, 50);
+		b.setAnchor(100, 100, 100);
+		b.moveAnchor(100, 100, 200);
+		while (b.transform()) {
+		}
+		assertEquals(Arrays.asList(100, 100, 100, 100), box(b));
 	}
 
 	@Test
