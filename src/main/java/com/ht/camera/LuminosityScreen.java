@@ -257,6 +257,7 @@ public class LuminosityScreen extends Activity {
 		options.inTempStorage = new byte[32 * 1024];
 		
 		bit_holo_lumi =BitmapFactory.decodeStream(inst,null, options);
+		inst.close();
 		
 				
 		Log.e("2222bitmapcam_width=",""+bitmap_camimage.getWidth()+"--"+bitmap_camimage.getHeight());
@@ -347,8 +348,6 @@ public class LuminosityScreen extends Activity {
 		imagepoloroidsettings();
 			
 
-		// The stream is closed only on the success path.
-		inst.close();
 
 
 
@@ -493,11 +492,9 @@ public class LuminosityScreen extends Activity {
 			public void onStopTrackingTouch(SeekBar seekBar) {
 			
 				Log.e("onStopTrackingTouch", "onStopTrackingTouch");
-				// Converts the raw position to a signed brightness offset. For example, position
-				// 150 gives +50 and position 40 gives -60. This stays correct only because
-				// onProgressChanged has just stored the raw position. A release with no movement
-				// would subtract 100 again from an already shifted value.
-				progressValue=progressValue-100;
+				// Converts the bar's position to a signed brightness offset. For example, position
+				// 150 gives +50 and position 40 gives -60.
+				progressValue=seekBar.getProgress()-100;
 				new ApplyBrightNess().execute();
 			
 			}
@@ -1046,7 +1043,8 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 				{
 					
 
-					mcanvas1.drawBitmap(bitmap_snowflake,0,0,null);
+					// The snow layer is a thumbnail, so it is stretched over the whole photo.
+					mcanvas1.drawBitmap(bitmap_snowflake,null,new Rect(0,0,bitmap_camimage.getWidth(),bitmap_camimage.getHeight()),null);
 					
 					// The snow bitmap is released after its first use, so a second merge in the
 					// same activity will not have it.
@@ -1112,8 +1110,8 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 					}
 
 					// The file name is the date and time fields joined as plain numbers, with no
-					// separators.
-					str_imagename = ""+ year + month + day + hour + min + sec;
+					// separators; all but the year take two digits.
+					str_imagename = String.format("%d%02d%02d%02d%02d%02d", year, month, day, hour, min, sec);
 					Log.e("str_imagename", str_imagename+"####");
 					/*********************** Gets Date from Calendar*****************************/
 					
@@ -1147,7 +1145,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 					root = ""+getExternalFilesDir(null).getAbsolutePath();
 				}
 				
-				sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
+				sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
             			Uri.parse("file://" + root)));
                 
 				

@@ -16,6 +16,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Sensor;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -32,9 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,6 +125,24 @@ public class BrightnessTest {
 		assertNull(shadowOf(screen).peekNextStartedActivity());
 		assertFalse(screen.isFinishing());
 		assertEquals("Save", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText());
+		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, sent.get(sent.size() - 1).getAction());
+	}
+
+	@Test
+	public void theSnowLayerIsStretchedOverTheWholeSavedPicture() throws Exception {
+		CameraTest.sensors().addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		ZoobleCameraPreviewluminosity camera = Host.openCamera("deer");
+		CameraTest.reading(30, 0, 0, 600);
+		CameraTest.reading(0, 9.8f, 0, 0);
+		LuminosityScreen screen = Host.shoot(camera, Host.jpeg(640, 480, 0));
+		assertNotNull(screen.bitmap_snowflake);
+		screen.bitmap_snowflake = Bitmap.createBitmap(384, 512, Bitmap.Config.ARGB_8888);
+		screen.bitmap_snowflake.eraseColor(Color.WHITE);
+		screen.findViewById(R.id.btn_save_middle).performClick();
+		Host.idleUntil(() -> !screen.findViewById(R.id.btn_save_middle).isEnabled());
+		Bitmap png = BitmapFactory.decodeFile(GridviewinflaterActivity.newfolderpath + saved()[0]);
+		assertEquals(Color.WHITE, png.getPixel(470, 630));
 	}
 
 	@Test
