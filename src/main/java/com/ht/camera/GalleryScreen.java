@@ -24,6 +24,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.FileProvider;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -217,8 +219,8 @@ public void adviewAds() {
 
 	/**
 	 * This chooses the landscape or portrait frame by aspect ratio; a square image counts as
-	 * portrait. Any exception, including a null bitmap from a failed decode, is swallowed, so
-	 * nothing changes on screen.
+	 * portrait. A null bitmap from a failed decode clears the picture, so the screen does not
+	 * keep showing the previous one.
 	 */
 	private void imageviewsettings() {
 		try {
@@ -277,7 +279,9 @@ public void adviewAds() {
 			});
 
 		} catch (Exception e) {
-
+			Log.e("imageviewsettings", e + "");
+			img_gallery.setImageDrawable(null);
+			img_gallery_l.setImageDrawable(null);
 		}
 	}
 
@@ -369,12 +373,14 @@ public void adviewAds() {
 
 	public void intent_galleryimage() {
 
-		// Default VM policy so the file:// URI can be passed to the viewer
+		// Default VM policy
 		StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
 		StrictMode.setVmPolicy(builder.build());
 		Intent intent = new Intent();
 		intent.setAction(android.content.Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.parse("file://" + FunnyCamera_SplashScreen.currentimagefromgallery), "image/*");
+		// The viewer is another app, so it gets a content URI that it is allowed to read.
+		intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(FunnyCamera_SplashScreen.currentimagefromgallery)), "image/*");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		startActivity(intent);
 
 	}
@@ -511,7 +517,8 @@ public void adviewAds() {
 
 							// Choosing the image to show after the deleted one...
 							if ((FunnyCamera_SplashScreen.flag_currentimage == 0) && (FunnyCamera_SplashScreen.flag_currentimage != (FunnyCamera_SplashScreen.strary_allimages.length-1))) {
-								FunnyCamera_SplashScreen.flag_currentimage++;
+								// The next picture moves down into slot 0 once the list shrinks.
+								FunnyCamera_SplashScreen.flag_currentimage = 0;
 							} else {
 								FunnyCamera_SplashScreen.flag_currentimage--;
 							}
@@ -524,7 +531,7 @@ public void adviewAds() {
 							}
 							// This broadcast asks media scanners to notice the removed file.
 							sendBroadcast(new Intent(
-									Intent.ACTION_MEDIA_MOUNTED,
+									Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
 									Uri.parse("file://" + rootpath_three))
 							);
 

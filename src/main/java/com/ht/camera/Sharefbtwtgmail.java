@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.Log;
@@ -16,9 +15,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+
+import java.io.File;
 
 /**
  * Share screen: shows the current gallery image in a tilted preview and sends it with the typed
@@ -62,9 +65,13 @@ public  class Sharefbtwtgmail extends Activity {
         sp = getSharedPreferences("PREFS", 0);
         BitmapFactory.Options options = new BitmapFactory.Options();
         Log.e(this.getClass().getName()+"@137",""+FunnyCamera_SplashScreen.currentimagefromgallery);
-        // Decoding fails with a null-pointer exception in createBitmap when the path is null or
-        // unreadable, because the result is not checked.
+        // A path that is null or unreadable leaves nothing to share, so the screen closes.
         bitmap_merged = BitmapFactory.decodeFile(FunnyCamera_SplashScreen.currentimagefromgallery, options);
+        if (bitmap_merged == null) {
+            new ToastCustomized(this, getString(R.string.images_unavailable));
+            finish();
+            return;
+        }
         Matrix matrix = new Matrix();
         // The same 356-degree tilt as the gallery view, so the preview matches.
         matrix.postRotate(356);
@@ -163,7 +170,7 @@ public  class Sharefbtwtgmail extends Activity {
     public void shareviaEmail() {
 
 
-        // Default VM policy so the file:// URI can be shared
+        // Default VM policy
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
@@ -177,7 +184,8 @@ public  class Sharefbtwtgmail extends Activity {
         share.setAction(Intent.ACTION_SEND);
         share.putExtra(Intent.EXTRA_SUBJECT, ""+GridviewinflaterActivity.str_title);
         share.putExtra(Intent.EXTRA_TEXT, FunnyCamera_SplashScreen.s_et);
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + str_attachment));
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(str_attachment)));
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The wildcard type lets any receiver, not only image handlers, appear in the chooser.
         share.setType("*/*");
 

@@ -2,6 +2,7 @@ package com.ht.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,30 +13,41 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryTest {
 
 	@Before
-	public void host() {
+	public void host() throws Exception {
 		Host.grantPermissions();
+		// Each test has its own storage folders; FileProvider would keep those of the first.
+		Field folders = FileProvider.class.getDeclaredField("sCache");
+		folders.setAccessible(true);
+		((Map<?, ?>) folders.get(null)).clear();
 	}
 
 	/** Pictures saved as the app names them, then the grid's gallery button. */
@@ -106,6 +118,17 @@ public class GalleryTest {
 	}
 
 	@Test
+	public void aPictureThatCannotBeDecodedIsNotShownAsThePreviousOne() throws Exception {
+		GalleryScreen gallery = gallery("9bitmap.png", "11bitmap.png");
+		try (FileOutputStream out = new FileOutputStream(GridviewinflaterActivity.newfolderpath + "12bitmap.png")) {
+			out.write(new byte[] {1, 2, 3});
+		}
+		gallery.findViewById(R.id.iv_right).performClick();
+		assertEquals("12bitmap.png", shown());
+		assertNull(((ImageView) gallery.findViewById(R.id.img_gallery)).getDrawable());
+	}
+
+	@Test
 	public void anEmptyFolderClosesTheGallery() throws Exception {
 		assertTrue(gallery().isFinishing());
 	}
@@ -116,8 +139,18 @@ public class GalleryTest {
 		gallery.findViewById(R.id.img_gallery).performClick();
 		Intent view = shadowOf(gallery).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals(Uri.parse("file://" + GridviewinflaterActivity.newfolderpath + "10bitmap.png"), view.getData());
+		assertReadableByAnotherApp(view, view.getData(), "10bitmap.png");
 		assertEquals("image/*", view.getType());
+	}
+
+	/** A content URI, with leave to read it, that opens the saved picture. */
+	static void assertReadableByAnotherApp(Intent intent, Uri uri, String name) throws Exception {
+		assertEquals("content", uri.getScheme());
+		assertTrue(uri.getPath().endsWith("/" + name));
+		assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+			assertEquals(new File(GridviewinflaterActivity.newfolderpath + name).length(), in.readAllBytes().length);
+		}
 	}
 
 	@Test
@@ -150,9 +183,15 @@ public class GalleryTest {
 			assertEquals(Intent.ACTION_SEND, send.getAction());
 			assertEquals("Look at this", send.getStringExtra(Intent.EXTRA_TEXT));
 			assertEquals("Funny Camera", send.getStringExtra(Intent.EXTRA_SUBJECT));
-			assertEquals(Uri.parse("file://" + GridviewinflaterActivity.newfolderpath + "10bitmap.png"),
-					send.getParcelableExtra(Intent.EXTRA_STREAM));
+			assertReadableByAnotherApp(send, (Uri) send.getParcelableExtra(Intent.EXTRA_STREAM), "10bitmap.png");
 		}
+	}
+
+	@Test
+	public void aPictureThatCannotBeReadClosesTheShareScreen() throws Exception {
+		FunnyCamera_SplashScreen.currentimagefromgallery = Environment.getExternalStorageDirectory() + "/gone.png";
+		Sharefbtwtgmail share = Host.start(new Intent(RuntimeEnvironment.getApplication(), Sharefbtwtgmail.class));
+		assertTrue(share.isFinishing());
 	}
 
 	@Test
