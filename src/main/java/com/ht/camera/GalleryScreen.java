@@ -79,7 +79,7 @@ GestureDetector gestureDetector;
 		// The folder path is shared through a static field. On API 30 and above it moves to
 		// app-specific external storage, so images saved under the old root are not listed there.
 		GridviewinflaterActivity.newfolderpath = Environment.getExternalStorageDirectory()+"/"+getString(R.string.app_name)+"/";
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			GridviewinflaterActivity.newfolderpath = getExternalFilesDir(null)+"/"+getString(R.string.app_name)+"/";
 		}
 
@@ -303,7 +303,7 @@ public void adviewAds() {
 		try{
 			// A missing or non-numeric "imageID" preference leaves imageid_val at its earlier
 			// value.
-			sp = getSharedPreferences("PREFS", 0);
+			sp = getSharedPreferences("PREFS", MODE_PRIVATE);
 			sp_imageid_val= sp.getString("imageID", "");
 			FunnyCamera_SplashScreen.sp_galleryimage_assending= sp.getString("allgalleryimages", "");
 
@@ -456,7 +456,7 @@ public void adviewAds() {
 		// of 10 px or more steps forward; otherwise, a move that is not upward steps back.
 		if(xyz==0){
 			xyz=1;
-			if(x220>=10){
+			if(x220>=SWIPE_MIN_DISTANCE){
 				increment_method();
 			}else if(y220<=0){
 				decrement_method();
@@ -526,7 +526,7 @@ public void adviewAds() {
 
 							GalleryScreen.this.Createfolder();
 							String rootpath_three = Environment.getExternalStorageDirectory().getAbsolutePath();
-							if (Build.VERSION.SDK_INT >= 30) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 								rootpath_three =getExternalFilesDir(null).getAbsolutePath();
 							}
 							// This broadcast asks media scanners to notice the removed file.

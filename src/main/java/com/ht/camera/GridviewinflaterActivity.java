@@ -174,7 +174,7 @@ public class GridviewinflaterActivity extends Activity {
 				+ "/";
 		// From API 30 images go to the app-specific external folder, which needs no storage
 		// permission.
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
 			newfolderpath = getExternalFilesDir(null) + "/" + str_title
 					+ "/";

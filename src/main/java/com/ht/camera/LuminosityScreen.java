@@ -104,7 +104,7 @@ public class LuminosityScreen extends Activity {
 				| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		
 		
-		sp_purchased = getSharedPreferences("PREFS2", 0);
+		sp_purchased = getSharedPreferences("PREFS2", MODE_PRIVATE);
 	    flag_inapp = sp_purchased.getString("inappvalue", "false");
 	    flag_rate = sp_purchased.getString("rateapp", "0");
 	    // The rate counter is stored as a string, so it is parsed back to an int here. A
@@ -477,7 +477,7 @@ public class LuminosityScreen extends Activity {
 	// ******************** Seek Bar initialization******************
 	private void seekbarinitialtion() 
 	{
-		sp = getSharedPreferences("PREFS", 0);
+		sp = getSharedPreferences("PREFS", MODE_PRIVATE);
 		FunnyCamera_SplashScreen.sp_galleryimage_assending= sp.getString("allgalleryimages", "");
 		seekbar = (SeekBar)findViewById(R.id.seekbar);
 		
@@ -773,8 +773,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 			{
 				if (rate_value ==4) 
 				{
-				    // Id 1 is ALERT_DIALOG_EX, the rate dialog.
-				    showDialog(1);
+				    showDialog(ALERT_DIALOG_EX);
 				    
 				    new ToastCustomized(getApplicationContext(),
 							getString(R.string.rate_app));
@@ -827,7 +826,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 			{
 				if (rate_value == 4) 
 				{
-					showDialog(1);
+					showDialog(ALERT_DIALOG_EX);
 					
 					new ToastCustomized(getApplicationContext(),
 							getString(R.string.rate_app));
@@ -880,7 +879,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 			{
 				if (rate_value ==4) 
 				{
-					showDialog(1);
+					showDialog(ALERT_DIALOG_EX);
 	            } 
 				else 
 				{
@@ -1140,7 +1139,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
                 
 				// From API 30 the app-specific external directory is broadcast instead of the
 				// external storage root.
-				if(android.os.Build.VERSION.SDK_INT >= 30)
+				if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
 				{
 					root = ""+getExternalFilesDir(null).getAbsolutePath();
 				}

@@ -11,6 +11,7 @@ import android.os.StrictMode;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -51,7 +52,7 @@ public  class Sharefbtwtgmail extends Activity {
         this.setContentView(R.layout.sharefbtwitgmailtwo);
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         String value = "" + FunnyCamera_SplashScreen.currentimagefromgallery;
 
@@ -62,7 +63,7 @@ public  class Sharefbtwtgmail extends Activity {
 
         Log.e(this.getClass() + "@66", FunnyCamera_SplashScreen.currentimagefromgallery + "**");
 
-        sp = getSharedPreferences("PREFS", 0);
+        sp = getSharedPreferences("PREFS", MODE_PRIVATE);
         BitmapFactory.Options options = new BitmapFactory.Options();
         Log.e(this.getClass().getName()+"@137",""+FunnyCamera_SplashScreen.currentimagefromgallery);
         // A path that is null or unreadable leaves nothing to share, so the screen closes.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 
 public class SplashScreenAdmob extends Activity {
 
@@ -22,9 +23,8 @@ public class SplashScreenAdmob extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash_screen_admob);
-		// 4098 is SYSTEM_UI_FLAG_IMMERSIVE (4096) plus SYSTEM_UI_FLAG_HIDE_NAVIGATION (2). It
-		// hides the navigation bar until the user swipes.
-		getWindow().getDecorView().setSystemUiVisibility(4098);
+		// Hides the navigation bar until the user swipes.
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 	}
 
 	/**

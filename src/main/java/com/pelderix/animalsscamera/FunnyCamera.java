@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.ht.camera.GridviewinflaterActivity;
 import com.ht.camera.R;
@@ -49,9 +50,8 @@ public class FunnyCamera extends Activity  {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.funny_camera);
-		// 4098 is SYSTEM_UI_FLAG_IMMERSIVE (4096) plus SYSTEM_UI_FLAG_HIDE_NAVIGATION (2), so the
-		// navigation bar stays hidden until the user swipes.
-		getWindow().getDecorView().setSystemUiVisibility(4098);
+		// The navigation bar stays hidden until the user swipes.
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		
 		// The hand-off runs on a background thread after a 10 ms sleep; if that sleep is
 		// interrupted, the catch skips startActivity and finish, leaving this screen open.

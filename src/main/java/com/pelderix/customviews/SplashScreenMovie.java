@@ -32,8 +32,8 @@ public class SplashScreenMovie extends ImageView {
 	int splashscreenmovie_counter=1;
 	FunnyCamera_SplashScreen spscontext;
 	public static int loaded_image = 0;
-	private float image_width = 290;
-	private float image_height = 325;
+	private float image_width = IMAGEWIDTH;
+	private float image_height = IMAGEHEIGHT;
 	private int size= 14;
 	Bitmap bitmap_hologram;
 	InputStream inputStream;

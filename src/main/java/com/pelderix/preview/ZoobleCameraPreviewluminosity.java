@@ -136,7 +136,7 @@ public class ZoobleCameraPreviewluminosity extends Activity implements SensorEve
 	}
 
 	private void initializations() {
-		sp = getSharedPreferences("PREFS", 0);
+		sp = getSharedPreferences("PREFS", MODE_PRIVATE);
 		
 		preview = new Preview(this);
 		anime=Anime.getInstance();
