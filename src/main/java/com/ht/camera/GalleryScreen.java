@@ -202,7 +202,6 @@ public void adviewAds() {
 
 			FunnyCamera_SplashScreen.currentimagefromgallery = GridviewinflaterActivity.newfolderpath+FunnyCamera_SplashScreen.strary_allimages[FunnyCamera_SplashScreen.flag_currentimage];
              Log.e("currentimagefromgallery",""+FunnyCamera_SplashScreen.currentimagefromgallery);
-				float ratio_screen = Math.round(4.0f);
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				// This decodes at full size; the options object is left at its defaults.
 				bitmap_imageid = BitmapFactory.decodeFile(FunnyCamera_SplashScreen.currentimagefromgallery, options);
@@ -448,10 +447,8 @@ public void adviewAds() {
 	@Override
 	public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
 
-		float x11= ((motionEvent1.getX())-(motionEvent.getX()));
-		float y11= ((motionEvent.getY())-(motionEvent1.getY()));
-		int x220=(int)x11;
-		int y220=(int)y11;
+		int x220=(int)(motionEvent1.getX()-motionEvent.getX());
+		int y220=(int)(motionEvent.getY()-motionEvent1.getY());
 		// xyz is never reset here, so only the first scroll ever moves the image. A rightward move
 		// of 10 px or more steps forward; otherwise, a move that is not upward steps back.
 		if(xyz==0){

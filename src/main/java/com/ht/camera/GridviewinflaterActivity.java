@@ -100,7 +100,7 @@ public class GridviewinflaterActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gridviewitems);
-		packageName = "" + getApplicationContext().getPackageName();
+		packageName = getApplicationContext().getPackageName();
 		// The first matching package prefix picks the ad unit ids, so the order matters where one
 		// name contains another; an unknown package leaves the ids already set in
 		// SplashScreenAdmob.
@@ -185,7 +185,7 @@ public class GridviewinflaterActivity extends Activity {
 		// Starts loading the interstitial early so it may be ready when onRestart tries to show
 		// it.
 		interstitialNew();
-		str_package = "" + getApplicationContext().getPackageName();
+		str_package = getApplicationContext().getPackageName();
 		Log.e("str_package", "" + str_package);
 		str_rate_app = SplashScreenAdmob.rateLink;
 		str_applink_share = SplashScreenAdmob.appLink;
@@ -860,7 +860,7 @@ public class GridviewinflaterActivity extends Activity {
 								// The chosen index is looked up in isocodes, so both arrays must
 								// stay in the same order and length for the choice to map to the
 								// intended code.
-								strLanguage = "" + String.valueOf(isocodes[which]);
+								strLanguage = String.valueOf(isocodes[which]);
 							}
 						})
 				.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {

@@ -960,8 +960,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 			            			return;
             			}
             	});
-            	AlertDialog alert_ex = builder.create();
-            	return alert_ex;
+            	return builder.create();
             	}
         	}
         return null;
@@ -1103,8 +1102,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 					 if (sec<10) 
 					 {
 						
-						 String a = "0";
-						 sec = Integer.parseInt(a+sec);
+						 sec = Integer.parseInt("0"+sec);
 						 Log.e("sec", "secsecsecsecsecsecsecsecsec");
 					}
 
@@ -1141,7 +1139,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 				// external storage root.
 				if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
 				{
-					root = ""+getExternalFilesDir(null).getAbsolutePath();
+					root = getExternalFilesDir(null).getAbsolutePath();
 				}
 				
 				sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,

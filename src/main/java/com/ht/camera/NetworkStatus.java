@@ -14,8 +14,7 @@ public class NetworkStatus {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         if (networkInfo != null) {
-            boolean isConnected = networkInfo.isConnected();
-            return isConnected;
+            return networkInfo.isConnected();
         } else {
             return false;
         }

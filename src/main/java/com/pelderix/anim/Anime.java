@@ -263,9 +263,7 @@ public class Anime implements AnimationConstants {
 		if (_transformations.size() > 0) {
 			// The dequeued step is discarded; the rectangle is left as it was, so this only drains
 			// the queue.
-			Anime tt = _transformations.remove(0);
-
-			_x = _x; _y = _y; _width = _width; _height = _height;
+			_transformations.remove(0);
 
 			return true;
 		}
@@ -319,8 +317,8 @@ public class Anime implements AnimationConstants {
 		start_time = System.currentTimeMillis();
 		time_now = start_time;
 		do {
-			double d = (double) (time_now - start_time) / (double) total_time;
-			x = (float) ((double) x * (1 - d) + (double) X * d);
+			double d = (double) (time_now - start_time) / total_time;
+			x = (float) (x * (1 - d) + X * d);
 			System.out.println(Math.abs(x - X));
 			if (Math.abs(x - X) < 1) {
 				Anime t = new Anime(X, Y, width, height);

@@ -77,12 +77,12 @@ public class Hologram extends ImageView {
 		drawable_hologram = null;
 		_width=width;
 		_height=height;
-		ratio_x = (double) new_width/(double) DEFAULT_PHONE_WIDTH;
-		ratio_y = (double) new_height/(double) DEFAULT_PHONE_HEIGHT;
+		ratio_x = (double) new_width/DEFAULT_PHONE_WIDTH;
+		ratio_y = (double) new_height/DEFAULT_PHONE_HEIGHT;
 		// The image size is the view size times the ratio; for example, width 640 with new_width
 		// 160 against 320 gives 640*0.5 = 320.
-		image_width = (double) (width*ratio_x); 
-		image_height = (double) (height*ratio_y);
+		image_width = width*ratio_x;
+		image_height = height*ratio_y;
 		anim = Anime.getInstance();
 		Log.e("image_width ====  image_height",(int)image_width+"---"+(int)image_height);
 		// Centres the image: with a width of 640 and an image width of 320, x is 320-160 = 160.

@@ -55,12 +55,12 @@ public class SplashScreenMovie extends ImageView {
 	 
 		 // Only the width ratio is used for both sides, so the 290x325 image keeps its shape; a
 		 // 640-wide screen gives 580x650.
-		 float ratio = (float) _width/(float) DEFAULT_PHONE_WIDTH;
+		 float ratio = _width/DEFAULT_PHONE_WIDTH;
 
-		 image_width = (float) IMAGEWIDTH*ratio;
-		 image_height = (float) IMAGEHEIGHT*ratio;
+		 image_width = IMAGEWIDTH*ratio;
+		 image_height = IMAGEHEIGHT*ratio;
 		 //position of image left top corner
-    	_x = (float) (_width/2 -image_width/2);
+    	_x = _width/2 -image_width/2;
     	// Only 0.6 of the image height is used, which puts the image lower than the true centre.
     	_y = (float) (_height/2-image_height*0.6/2); 	
 	}

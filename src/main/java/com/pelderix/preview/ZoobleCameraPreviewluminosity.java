@@ -273,18 +273,14 @@ public class ZoobleCameraPreviewluminosity extends Activity implements SensorEve
 				// at full size. Larger sample sizes keep the decoded bitmap small enough to rotate
 				// and insert without running out of memory.
 				if (data.length >= 400000) {
-					int sampleSize;
-					sampleSize = (int) (Math.round(4.0f));
 					Options options = new Options();
-					options.inSampleSize = sampleSize;
+					options.inSampleSize = 4;
 
 					bitmap_camera = BitmapFactory.decodeByteArray(data, 0, data.length, options);
 					Log.e("data.length>=400000", "data.length>=400000");
 				} else if (data.length >= 100000) {
-					int sampleSize;
-					sampleSize = (int) (Math.round(2.0f));
 					Options options = new Options();
-					options.inSampleSize = sampleSize;
+					options.inSampleSize = 2;
 
 					bitmap_camera = BitmapFactory.decodeByteArray(data, 0, data.length, options);
 					Log.e("data.length>=100000", "data.length>=100000");
