@@ -90,7 +90,7 @@ public class FunnyCamera_SplashScreen extends Activity {
 	 * Stops and drops both splash views before leaving, then starts the grid screen and finishes
 	 * this activity so it is not returned to.
 	 */
-	public void alam_method() {
+	public void openGrid() {
 		splashScreenMovie.stop();
 		splashScreenMovie = null;
 		splash_loading.stop();

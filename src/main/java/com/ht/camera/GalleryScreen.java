@@ -42,21 +42,21 @@ public class GalleryScreen extends Activity implements GestureDetector.OnGesture
 ImageView img_gallery,img_gallery_l,img_gallery_bg,img_gallery_bg_l,iv_left,iv_right;
 RelativeLayout rl_p_iv,rl_l_iv;
 Bitmap bitmap_imageid;
-String strImageFullScreen;
+String strStorageError;
 SharedPreferences sp;
 File newfolder;
 long[] long_ary;
 public static int imageid_val;
 String adUnitId;
 final int ALERT_DIALOG_EX = 1;
-String facebookappid;
+String bannerId;
 int pid;
 String sp_imageid_val="";
 String contentresolveruri="content://media/external/images/media/",bitmapcontenturi="";
 int SWIPE_MIN_DISTANCE = 10;
 int SWIPE_MAX_OFF_PATH = 50;
 int SWIPE_THRESHOLD_VELOCITY = 200;
-int xyz=0;
+int flag_scrolled=0;
 RelativeLayout lyt;
 int incrementflag = 0;
 int poloroidwidth=0,poloroidheight=0,poloroidwidth_gallery=0,poloroidheight_gallery=0;
@@ -83,7 +83,7 @@ GestureDetector gestureDetector;
 			GridviewinflaterActivity.newfolderpath = getExternalFilesDir(null)+"/"+getString(R.string.app_name)+"/";
 		}
 
-		facebookappid = SplashScreenAdmob.bannerId;
+		bannerId = SplashScreenAdmob.bannerId;
 		try{
 			// This is a fallback index taken from the last known file list; it becomes 0 when that
 			// list is still null.
@@ -103,8 +103,8 @@ GestureDetector gestureDetector;
 	// folder is missing.
 	Createfolder();
 
-	   strImageFullScreen = getResources().getString(R.string.storage_error);
-	   new ToastCustomized(getApplicationContext(), strImageFullScreen);
+	   strStorageError = getResources().getString(R.string.storage_error);
+	   new ToastCustomized(getApplicationContext(), strStorageError);
 	
 		  adviewAds();
 	  }
@@ -447,19 +447,20 @@ public void adviewAds() {
 	@Override
 	public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
 
-		int x220=(int)(motionEvent1.getX()-motionEvent.getX());
-		int y220=(int)(motionEvent.getY()-motionEvent1.getY());
-		// xyz is never reset here, so only the first scroll ever moves the image. A rightward move
-		// of 10 px or more steps forward; otherwise, a move that is not upward steps back.
-		if(xyz==0){
-			xyz=1;
-			if(x220>=SWIPE_MIN_DISTANCE){
+		int deltaX=(int)(motionEvent1.getX()-motionEvent.getX());
+		int deltaY=(int)(motionEvent.getY()-motionEvent1.getY());
+		// flag_scrolled is never reset here, so only the first scroll ever moves the image. A
+		// rightward move of 10 px or more steps forward; otherwise, a move that is not upward
+		// steps back.
+		if(flag_scrolled==0){
+			flag_scrolled=1;
+			if(deltaX>=SWIPE_MIN_DISTANCE){
 				increment_method();
-			}else if(y220<=0){
+			}else if(deltaY<=0){
 				decrement_method();
 
 			}
-			Log.e("xxxx=yyyy",x220+"="+y220);
+			Log.e("xxxx=yyyy",deltaX+"="+deltaY);
 		}
 		return true;
 	}
@@ -522,14 +523,14 @@ public void adviewAds() {
 
 
 							GalleryScreen.this.Createfolder();
-							String rootpath_three = Environment.getExternalStorageDirectory().getAbsolutePath();
+							String rootpath = Environment.getExternalStorageDirectory().getAbsolutePath();
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-								rootpath_three =getExternalFilesDir(null).getAbsolutePath();
+								rootpath =getExternalFilesDir(null).getAbsolutePath();
 							}
 							// This broadcast asks media scanners to notice the removed file.
 							sendBroadcast(new Intent(
 									Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-									Uri.parse("file://" + rootpath_three))
+									Uri.parse("file://" + rootpath))
 							);
 
 						} catch (Exception e) {

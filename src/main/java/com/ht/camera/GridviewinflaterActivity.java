@@ -64,7 +64,7 @@ public class GridviewinflaterActivity extends Activity {
 	// hides the navigation bar in immersive mode
 	private static final int hideNavBar = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
 	GridView gv;
-	LayoutInflater minflater1;
+	LayoutInflater minflater;
 	String[] assets_ary;
 	private final int EXIT_ALERT_DIALOG = 0;
 	String str_folderpath, str_catageries;
@@ -75,7 +75,7 @@ public class GridviewinflaterActivity extends Activity {
 	public static String str_screen_mode;
 	public static int position;
 	public static String packageName = "";
-	ArrayList<Drawable> al_audiobuttons = new ArrayList<Drawable>();
+	ArrayList<Drawable> al_animalimages = new ArrayList<Drawable>();
 	protected static Context getContext() {
 		return getContext();
 	}
@@ -86,8 +86,8 @@ public class GridviewinflaterActivity extends Activity {
 	public static String flag_inapp;
 	public static String startAcId = "YOUR_START_ACCOUNT_ID";
 	public static String startAdId = "YOUR_START_APP_ID";
-	public static String facebookappid;
-	public static String twitterappid;
+	public static String bannerId;
+	public static String interstitialId;
 	public static String newfolderpath;
 	File newfolder;
 	AdRequest adRequest;
@@ -180,8 +180,8 @@ public class GridviewinflaterActivity extends Activity {
 					+ "/";
 		}
 		Log.e("newfolderpath", newfolderpath + "@75");
-		facebookappid = SplashScreenAdmob.bannerId;
-		twitterappid = SplashScreenAdmob.interstitialId;
+		bannerId = SplashScreenAdmob.bannerId;
+		interstitialId = SplashScreenAdmob.interstitialId;
 		// Starts loading the interstitial early so it may be ready when onRestart tries to show
 		// it.
 		interstitialNew();
@@ -438,7 +438,7 @@ public class GridviewinflaterActivity extends Activity {
 				Bitmap bm = getResizedBitmap(BitmapFactory.decodeStream(in), 88, 88);
 				in.close();
 				BitmapDrawable ob = new BitmapDrawable(bm);
-				al_audiobuttons.add(ob);
+				al_animalimages.add(ob);
 
 			}
 		} catch (Exception e) {
@@ -644,7 +644,7 @@ public class GridviewinflaterActivity extends Activity {
 			try {
 				gv = (GridView) findViewById(R.id.gv);
 				// The adapter is attached only after doInBackground has filled assets_ary and
-				// al_audiobuttons, so the grid never reads them half built.
+				// al_animalimages, so the grid never reads them half built.
 				gv.setAdapter(new ImageAdapter(GridviewinflaterActivity.this));
 				gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
@@ -707,7 +707,7 @@ public class GridviewinflaterActivity extends Activity {
 		public int getCount() {
 			// The grid shows only as many cells as drawables were decoded, which can be fewer than
 			// the asset names.
-			return al_audiobuttons.size();
+			return al_animalimages.size();
 		}
 
 		public Object getItem(int position) {
@@ -725,13 +725,13 @@ public class GridviewinflaterActivity extends Activity {
 			// reused; recycling would need setTag and getTag.
 			ImageAdapter.ViewHolder mholder = new ImageAdapter.ViewHolder();
 
-			minflater1 = LayoutInflater.from(GridviewinflaterActivity.this);
-			convertView = minflater1.inflate(R.layout.nameandimg, null, false);
+			minflater = LayoutInflater.from(GridviewinflaterActivity.this);
+			convertView = minflater.inflate(R.layout.nameandimg, null, false);
 
 			mholder.txt_username = (TextView) convertView
 					.findViewById(R.id.txt_username);
-			// assets_ary and al_audiobuttons are indexed together, so both must list the same
-			// files in the same order; getCount uses al_audiobuttons, and a failed decode in
+			// assets_ary and al_animalimages are indexed together, so both must list the same
+			// files in the same order; getCount uses al_animalimages, and a failed decode in
 			// getAssetsImages stops filling it early.
 			String str = assets_ary[position];
 			// The label is the asset file name with the extension pattern removed; replaceAll
@@ -742,7 +742,7 @@ public class GridviewinflaterActivity extends Activity {
 			
 			
 				mholder.img
-						.setImageDrawable(al_audiobuttons
+						.setImageDrawable(al_animalimages
 								.get(position));
 				
 	

@@ -71,7 +71,7 @@ public class LuminosityScreen extends Activity {
 	int poloroidwidth_gallery=0,poloroidheight_gallery=0;
 	Rect rect_lumminosity = null;
 	int rate_value = 0;
-	String flag_inapp,facebookappid,flag_rate,strRateApp="",
+	String flag_inapp,bannerId,flag_rate,strRateApp="",
 			strRateMsg="",strYes,strNo,strThanksRate;
 	/**
 	 * lx, ly, lw and lh are set by imagepoloroidsettings() and read by imageviewsettings(), so the
@@ -110,7 +110,7 @@ public class LuminosityScreen extends Activity {
 	    // The rate counter is stored as a string, so it is parsed back to an int here. A
 	    // non-numeric stored value would throw from onCreate.
 	    rate_value = Integer.parseInt(flag_rate);
-		facebookappid = SplashScreenAdmob.bannerId;
+		bannerId = SplashScreenAdmob.bannerId;
 		
 		Log.e("inappvalue", flag_inapp);
 		Log.e("str_flag_sensor", ZoobleCameraPreviewluminosity.str_flag_sensor);
@@ -860,9 +860,9 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 				
 				if (str_flag_share_save.equalsIgnoreCase("save"))
 				{
-					Intent sharescrenn = new Intent(getApplicationContext(),GalleryScreen.class);
-					sharescrenn.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					startActivity(sharescrenn);
+					Intent openGallery = new Intent(getApplicationContext(),GalleryScreen.class);
+					openGallery.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(openGallery);
 					finish();
 				} 
 				else 
@@ -890,9 +890,9 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 					{
 						
 						
-						Intent sharescrenn = new Intent(getApplicationContext(),GalleryScreen.class);
-						sharescrenn.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						startActivity(sharescrenn);
+						Intent openGallery = new Intent(getApplicationContext(),GalleryScreen.class);
+						openGallery.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						startActivity(openGallery);
 						finish();
 					} 
 					else 
@@ -946,8 +946,8 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
             			{
 	            				rate_value=rate_value+1;
 	            				insertsharedpref();
-	            				Intent intentWhatsNew = new Intent(Intent.ACTION_VIEW,Uri.parse(GridviewinflaterActivity.str_rate_app));
-	            				startActivity(intentWhatsNew);
+	            				Intent intentRate = new Intent(Intent.ACTION_VIEW,Uri.parse(GridviewinflaterActivity.str_rate_app));
+	            				startActivity(intentRate);
 	            				new ToastCustomized(getApplicationContext(),strThanksRate);
             			}
             	});

@@ -42,7 +42,7 @@ public  class Sharefbtwtgmail extends Activity {
     public static Bitmap bitmap_merged;
     String imageUrl = "";
     int poloroidwidth = 0, poloroidheight = 0, poloroidwidth_gallery = 0, poloroidheight_gallery = 0;
-    String facebookappid;
+    String bannerId;
 
     boolean bn;
 
@@ -57,7 +57,7 @@ public  class Sharefbtwtgmail extends Activity {
         String value = "" + FunnyCamera_SplashScreen.currentimagefromgallery;
 
 
-        facebookappid = SplashScreenAdmob.bannerId;
+        bannerId = SplashScreenAdmob.bannerId;
 
         Log.e(this.getClass() + "@66", value + "##");
 

@@ -16,7 +16,7 @@ import java.io.InputStream;
 
 /**
  * Splash animation that plays frames 1 to 15 forward and back down to 1, then calls the activity's
- * alam_method once.
+ * openGrid once.
  */
 public class SplashScreenMovie extends ImageView {
 	String TAG = "SplashScreenMovie";
@@ -103,12 +103,12 @@ public class SplashScreenMovie extends ImageView {
 			 if(increment_decrement==1)
 			 {
 				  // Reaching frame 1 on the way back sets state 2, after which the counter no
-				  // longer changes and alam_method is not called again.
+				  // longer changes and openGrid is not called again.
 				  if(splashscreenmovie_counter==1)
 				  { 
 					  increment_decrement=2; 
 					 
-					  spscontext.alam_method();
+					  spscontext.openGrid();
 					  
 				  }else
 				  {  

@@ -87,7 +87,7 @@ public class ZoobleCameraPreviewluminosity extends Activity implements SensorEve
 	int seekbarcounter = 0;
 	float f = 0, prg = 0;
 	ProgressDialog prgsdialog;
-	Dialog dialog_burst_first;
+	Dialog dialog_sound;
 	private Hologram _hologram;
 	ToggleButton tb_sound;
 	int flag_btnmute = 0;
@@ -109,7 +109,7 @@ public class ZoobleCameraPreviewluminosity extends Activity implements SensorEve
 		_sWidth = display.getWidth();
 		_sHeight = display.getHeight();
 		
-		facebookappid=SplashScreenAdmob.bannerId;
+		bannerId=SplashScreenAdmob.bannerId;
 		
 		strLoading =getString(R.string.loading);
 		initializations();
@@ -162,30 +162,30 @@ public class ZoobleCameraPreviewluminosity extends Activity implements SensorEve
 	    Button btn_settingsicon = (Button) findViewById(R.id.btn_settingsicon);
 	    btn_settingsicon.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				dialog_burstcamera();
+				dialog_soundsettings();
 			}
 		});
 	
 		sensorinitialization();
 		rl_snowflake = (FrameLayout) findViewById(R.id.rl_snowflake);
 	    
-		dialog_burstcamera();
-		dialog_burst_first.dismiss();
+		dialog_soundsettings();
+		dialog_sound.dismiss();
 	}
 	
 	
-	public void dialog_burstcamera(){
-		dialog_burst_first = new Dialog(this,android.R.style.Theme_Dialog);
-     	dialog_burst_first.requestWindowFeature(Window.FEATURE_NO_TITLE);
-     	dialog_burst_first.setContentView(R.layout.spinnerdialog);
-    	dialog_burst_first.setCancelable(false);
-    	dialog_burst_first.show();
+	public void dialog_soundsettings(){
+		dialog_sound = new Dialog(this,android.R.style.Theme_Dialog);
+     	dialog_sound.requestWindowFeature(Window.FEATURE_NO_TITLE);
+     	dialog_sound.setContentView(R.layout.spinnerdialog);
+    	dialog_sound.setCancelable(false);
+    	dialog_sound.show();
     	
-    	tb_sound = (ToggleButton)dialog_burst_first.findViewById(R.id.tb_sound);
-    	Button btn_ok = (Button)dialog_burst_first.findViewById(R.id.btn_ok);
+    	tb_sound = (ToggleButton)dialog_sound.findViewById(R.id.tb_sound);
+    	Button btn_ok = (Button)dialog_sound.findViewById(R.id.btn_ok);
     	btn_ok.setOnClickListener(new OnClickListener() {
         	public void onClick(View view) {
-    			dialog_burst_first.dismiss();
+    			dialog_sound.dismiss();
     			Log.e("tb_sound", ""+tb_sound.isChecked());
             }
         });
@@ -469,7 +469,7 @@ public class ZoobleCameraPreviewluminosity extends Activity implements SensorEve
 	private final static int PROGRESS_DIALOG = 7;
 
 	//loading
-	String strLoading, facebookappid,adUnitId;
+	String strLoading, bannerId,adUnitId;
 
 	@Override
 	public Dialog onCreateDialog(int id) {
